@@ -1,0 +1,7 @@
+package couk.garyo.filebrowser;
+
+import android.app.Activity;
+
+public class BackupManager extends Activity
+{
+}
