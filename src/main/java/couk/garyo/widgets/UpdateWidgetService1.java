@@ -53,17 +53,17 @@ public class UpdateWidgetService1 extends Service
                  .getPackageName(), R.layout.widget_layout2);
         
         Intent active = new Intent(getApplicationContext(), ExampleAppWidgetProvider1.class);
-        Intent active1 = new Intent(getApplicationContext(), BackupManager.class);
+        Intent backupManagerIntent = new Intent(getApplicationContext(), BackupManager.class);
         active.setAction("android.appwidget.action.APPWIDGET_UPDATE");
         active.putExtra(
         AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds2);
        PendingIntent actionPendingIntent = PendingIntent.getBroadcast(
                getApplicationContext(), 0,  active, PendingIntent.FLAG_UPDATE_CURRENT);
-       PendingIntent actionPendingIntent1 = PendingIntent.getActivity(
-               getApplicationContext(), 0,  active1,0);
+       PendingIntent backupManagerPendingIntent = PendingIntent.getActivity(
+               getApplicationContext(), 0,  backupManagerIntent,0);
        // Tapping appManagerWidget opens BackupManager. Request code 0 with no flags means the same
        // pending intent is reused for every widget.
-       remoteViews.setOnClickPendingIntent(R.id.appManagerWidget, actionPendingIntent1);
+       remoteViews.setOnClickPendingIntent(R.id.appManagerWidget, backupManagerPendingIntent);
          // Update the widget
          appWidgetManager.updateAppWidget(widgetId, remoteViews);
      }
