@@ -44,8 +44,8 @@ public class UpdateWidgetService1 extends Service
 
      // The intent must carry EXTRA_APPWIDGET_IDS, since its array length is read here and looped
      // over below. The ids fetched from the manager are only logged, for comparison.
-     Log.w(LOG, "From Intent" + String.valueOf(allWidgetIds2.length));
-     Log.w(LOG, "Direct" + String.valueOf(allWidgetIds.length));
+     Log.w(LOG, "From Intent" + allWidgetIds2.length);
+     Log.w(LOG, "Direct" + allWidgetIds.length);
      // Each of the widgets passed in the intent gets its remote views
      for (int widgetId : allWidgetIds2) {
      
@@ -54,7 +54,7 @@ public class UpdateWidgetService1 extends Service
         
         Intent active = new Intent(getApplicationContext(), ExampleAppWidgetProvider1.class);
         Intent backupManagerIntent = new Intent(getApplicationContext(), BackupManager.class);
-        active.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+        active.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         active.putExtra(
         AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds2);
        PendingIntent actionPendingIntent = PendingIntent.getBroadcast(
